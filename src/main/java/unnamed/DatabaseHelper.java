@@ -21,8 +21,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context, "databyeker.dat", null, 1);
-        // The doubled slashes still resolve: package a.b gives /data/data/a.b/databases/.
-        this.DATABASE_PATH = String.format("//data//data//%s//databases//", new Object[]{context.getPackageName()});
+        // The app's own databases folder, wherever the system puts it (another user, a test host).
+        this.DATABASE_PATH = context.getDatabasePath("databyeker.dat").getParent() + "/";
         this.context = context;
     }
 

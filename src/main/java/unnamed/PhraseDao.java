@@ -68,14 +68,28 @@ public class PhraseDao extends DatabaseHelper {
     }
 
     /**
-     * Rows of one category in cursor order. The list is empty when nothing matches and partial
-     * after an SQLException.
+     * Rows of one category in cursor order.
      */
     public ArrayList<Phrase> getPhrasesByCategory(Context context, int idCategory) {
+        return getPhrases(context, "select * from phrase where category_id = ?", new String[]{idCategory + ""});
+    }
+
+    /**
+     * Every row, for the quiz and listen tests.
+     */
+    public ArrayList<Phrase> getAllPhrases(Context context) {
+        return getPhrases(context, "select * from phrase", null);
+    }
+
+    /**
+     * Rows of the query in cursor order. The list is empty when nothing matches and partial
+     * after an SQLException.
+     */
+    public ArrayList<Phrase> getPhrases(Context context, String sql, String[] args) {
         ArrayList<Phrase> phrases = new ArrayList<Phrase>();
         try {
             openDatabase();
-            Cursor cursor = this.database.rawQuery("select * from phrase where category_id = ?", new String[]{idCategory + ""});
+            Cursor cursor = this.database.rawQuery(sql, args);
             while (cursor.moveToNext()) {
                 Phrase phrase = new Phrase(cursor.getInt(0),
                         cursor.getInt(1),

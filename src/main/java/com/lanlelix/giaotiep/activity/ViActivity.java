@@ -175,8 +175,8 @@ public class ViActivity extends AppCompatActivity {
     }
 
     /**
-     * Both callbacks return false, so the SearchView does its default handling and the list is not
-     * filtered.
+     * Each change of the query filters the list on text or translation, ignoring case; submitting
+     * keeps the SearchView's default handling.
      */
     public SearchView.OnQueryTextListener searchQueryListener = new SearchView.OnQueryTextListener() {
         @Override
@@ -186,7 +186,8 @@ public class ViActivity extends AppCompatActivity {
 
         @Override
         public boolean onQueryTextChange(String newText) {
-            return false;
+            adapter.getFilter().filter(newText);
+            return true;
         }
     };
 
