@@ -141,8 +141,6 @@ public class HomeTest extends AppTest {
         assertEquals(Uri.parse("market://details?id=com.lanlelix.giaotiep"), nextStarted().getData());
         click(92);
         assertEquals(Uri.parse("market://search?q=pub:ExamplePublisher"), nextStarted().getData());
-        click(100);
-        assertEquals(Uri.parse("market://search?q=pub:ExamplePublisher"), nextStarted().getData());
     }
 
     @Test

@@ -49,6 +49,10 @@ public class PhraseListTest extends AppTest {
     /** Opens the copy popup on the row by a long press and picks one of its entries. */
     public String copy(ViActivity activity, int position, int entry) {
         activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, row(activity, position), position, position);
+        return pick(entry);
+    }
+
+    public String pick(int entry) {
         ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, entry, entry);
         return app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
@@ -127,7 +131,9 @@ public class PhraseListTest extends AppTest {
         ViActivity activity = startVi(3, "Numbers");
         assertEquals("Two", copy(activity, 1, 0));
         assertEquals("Two\nHai", copy(activity, 1, 1));
-        assertEquals("Hai", copy(activity, 1, 2));
+        tap(activity, 1);
+        row(activity, 1).findViewById(R.id.imgCopy).performClick();
+        assertEquals("Hai", pick(2));
     }
 
     @Test
