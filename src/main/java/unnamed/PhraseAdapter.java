@@ -23,11 +23,13 @@ public class PhraseAdapter extends BaseAdapter implements Filterable {
     public ArrayList<Phrase> allItems;
     public ArrayList<Phrase> items;
     public Context context;
+    public PhraseDao phraseDao;
 
     public PhraseAdapter(ArrayList<Phrase> items, Context context) {
         this.allItems = items;
         this.items = items;
         this.context = context;
+        this.phraseDao = new PhraseDao(context);
     }
 
     @Override
@@ -56,7 +58,6 @@ public class PhraseAdapter extends BaseAdapter implements Filterable {
         ((TextView) view.findViewById(R.id.tvTranslation)).setText(phrase.translation);
         view.findViewById(R.id.layout_Hide).setVisibility(phrase.isSelected ? View.VISIBLE : View.GONE);
 
-        PhraseDao phraseDao = new PhraseDao(context);
         CheckBox cbFavorite = view.findViewById(R.id.cbFavorite);
         cbFavorite.setChecked(phraseDao.isFavorite(phrase.id));
         cbFavorite.setOnClickListener(v -> phraseDao.updateFavorite(phrase.id, cbFavorite.isChecked() ? 1 : 0));
@@ -65,29 +66,35 @@ public class PhraseAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String query = constraint.toString().toLowerCase();
-                ArrayList<Phrase> found = new ArrayList<>();
-                for (Phrase phrase : allItems) {
-                    if (phrase.text.toLowerCase().contains(query)
-                            || phrase.translation.toLowerCase().contains(query)) {
-                        found.add(phrase);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = found;
-                results.count = found.size();
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                items = (ArrayList<Phrase>) results.values;
-                notifyDataSetChanged();
-            }
-        };
+        return filter;
     }
+
+    /**
+     * One filter for the adapter's life: it runs one query at a time, so a result never overtakes
+     * the result of a later query.
+     */
+    public Filter filter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            String query = constraint.toString().toLowerCase();
+            ArrayList<Phrase> found = new ArrayList<>();
+            for (Phrase phrase : allItems) {
+                if (phrase.text.toLowerCase().contains(query)
+                        || phrase.translation.toLowerCase().contains(query)) {
+                    found.add(phrase);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = found;
+            results.count = found.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            items = (ArrayList<Phrase>) results.values;
+            notifyDataSetChanged();
+        }
+    };
 }
