@@ -48,8 +48,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return true;
         } else {
             // Opening through the helper first creates the databases folder and an empty file,
-            // which the copy then overwrites.
+            // which the copy then overwrites once the helper has closed it again.
             this.getReadableDatabase();
+            close();
             try {
                 copyDatabase();
             } catch (Exception e) {

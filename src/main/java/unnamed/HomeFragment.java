@@ -218,10 +218,13 @@ public class HomeFragment extends Fragment {
                         {
                             if (interstitialAd == null) {
                                 loadInterstitialAd();
+                                i = new Intent(getActivity().getApplicationContext(), QuizActivity.class);
+                                startActivity(i);
+                                getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                             } else {
                                 interstitialAd.e(getActivity());
-                                // QuizActivity opens from b() below, only after the ad is
-                                // dismissed.
+                                // QuizActivity opens from b() below once the ad is dismissed,
+                                // or from c() when it fails to show.
                                 interstitialAd.c(new wp() {
                                     @Override
                                     public void e() {
@@ -245,6 +248,10 @@ public class HomeFragment extends Fragment {
                                         // Called when fullscreen content failed to show.
                                         Log.e(TAG, "Ad failed to show fullscreen content.");
                                         interstitialAd = null;
+                                        loadInterstitialAd();
+                                        Intent intent = new Intent(getActivity().getApplicationContext(), QuizActivity.class);
+                                        startActivity(intent);
+                                        getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                                     }
 
                                     @Override
@@ -286,6 +293,9 @@ public class HomeFragment extends Fragment {
                     {
                         if (interstitialAd == null) {
                             loadInterstitialAd();
+                            i = new Intent(getActivity().getApplicationContext(), ListenActivity.class);
+                            startActivity(i);
+                            getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                         } else {
                             interstitialAd.e(getActivity());
                             interstitialAd.c(new wp() {
@@ -309,6 +319,10 @@ public class HomeFragment extends Fragment {
                                     // Called when fullscreen content failed to show.
                                     Log.e(TAG, "Ad failed to show fullscreen content.");
                                     interstitialAd = null;
+                                    loadInterstitialAd();
+                                    Intent intent = new Intent(getActivity().getApplicationContext(), ListenActivity.class);
+                                    startActivity(intent);
+                                    getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                                 }
 
                                 @Override
@@ -351,6 +365,10 @@ public class HomeFragment extends Fragment {
                     {
                         if (interstitialAd == null) {
                             loadInterstitialAd();
+                            i = new Intent(getActivity().getApplicationContext(), ViActivity.class);
+                            i.putExtra("ID_CATEGORY", id_category);
+                            i.putExtra("NAME_ITEM", mName);
+                            startActivity(i);
                         } else {
                             interstitialAd.e(getActivity());
                             interstitialAd.c(new wp() {
@@ -378,6 +396,12 @@ public class HomeFragment extends Fragment {
                                     // Called when fullscreen content failed to show.
                                     Log.e(TAG, "Ad failed to show fullscreen content.");
                                     interstitialAd = null;
+                                    loadInterstitialAd();
+                                    Intent intent = new Intent(getActivity().getApplicationContext(), ViActivity.class);
+                                    intent.putExtra("ID_CATEGORY", id_category);
+                                    intent.putExtra("NAME_ITEM", mName);
+                                    startActivity(intent);
+                                    getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                                 }
 
                                 @Override

@@ -52,6 +52,7 @@ public class PhraseDao extends DatabaseHelper {
             while (cursor.moveToNext()) {
                 favorite = cursor.getInt(4);
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
@@ -102,6 +103,7 @@ public class PhraseDao extends DatabaseHelper {
                         cursor.getInt(4));
                 phrases.add(phrase);
             }
+            cursor.close();
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {

@@ -2,6 +2,7 @@ package com.lanlelix.giaotiep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DatabaseHelper;
 import unnamed.HomeAdapter;
+import unnamed.HomeFragment;
 import unnamed.PhraseDao;
 
 public class HomeTest extends AppTest {
@@ -120,6 +122,21 @@ public class HomeTest extends AppTest {
         assertEquals(ViActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("ID_CATEGORY", 0));
         assertEquals("Numbers", intent.getStringExtra("NAME_ITEM"));
+    }
+
+    @Test
+    public void onlineAThirdClickBeforeAnyInterstitialHasLoadedOpensAtOnce() {
+        start();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHome);
+        int[] tiles = {90, 91, 3};
+        String[] opened = {QuizActivity.class.getName(), ListenActivity.class.getName(), ViActivity.class.getName()};
+        for (int k = 0; k < tiles.length; k++) {
+            HomeFragment.clickCount = 2;
+            home.interstitialAd = null;
+            click(tiles[k]);
+            assertEquals(opened[k], nextStarted().getComponent().getClassName());
+            assertNotNull(home.interstitialAd);
+        }
     }
 
     @Test

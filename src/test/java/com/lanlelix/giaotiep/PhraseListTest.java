@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -20,6 +25,7 @@ import com.lanlelix.giaotiep.activity.ViActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.Phrase;
@@ -134,6 +140,20 @@ public class PhraseListTest extends AppTest {
         tap(activity, 1);
         row(activity, 1).findViewById(R.id.imgCopy).performClick();
         assertEquals("Hai", pick(2));
+    }
+
+    @Test
+    public void aLongPressOpensTheCopyMenuAndNotThePanel() {
+        ViActivity activity = startVi(3, "Numbers");
+        float y = row(activity, 1).getTop() + row(activity, 1).getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.listView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+        activity.listView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, y, 0));
+        idle();
+        assertEquals("Two", pick(0));
+        assertFalse(panelShown(activity, 1));
+        assertNull(activity.mediaPlayer);
     }
 
     @Test

@@ -111,6 +111,7 @@ public class ViActivity extends AppCompatActivity {
                             false,
                             cursor.getInt(4)));
                 }
+                cursor.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             } finally {
@@ -135,6 +136,7 @@ public class ViActivity extends AppCompatActivity {
                             false,
                             cursor.getInt(4)));
                 }
+                cursor.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             } finally {
@@ -297,7 +299,7 @@ public class ViActivity extends AppCompatActivity {
             selectedPosition = position;
 
             showCopyMenu(ViActivity.this,view);
-            return false;
+            return true;
         }
     };
 
