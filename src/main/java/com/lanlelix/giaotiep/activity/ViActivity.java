@@ -79,8 +79,8 @@ public class ViActivity extends AppCompatActivity {
 
         // On first run this copies the bundled database file. It must run before any PhraseDao
         // query, because those open the file by path.
-        DatabaseHelper vi = new DatabaseHelper(this);
-        vi.checkDatabase();
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        databaseHelper.checkDatabase();
         listView = findViewById(R.id.lvData);
         //Lấy dữ liẹu truyền sang qua bundle
         String nameHeader = getIntent().getExtras().getString("NAME_ITEM");
@@ -121,12 +121,12 @@ public class ViActivity extends AppCompatActivity {
             }
             phrases = favorite;
         } else if (idCategory == 99) {
-            ArrayList<Phrase> phrases1 = new ArrayList<Phrase>();
+            ArrayList<Phrase> allPhrases = new ArrayList<Phrase>();
             try {
                 phraseDao.openDatabase();
                 Cursor cursor = phraseDao.database.rawQuery("select * from phrase", null);
                 while (cursor.moveToNext()) {
-                    phrases1.add(new Phrase(cursor.getInt(0),
+                    allPhrases.add(new Phrase(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(6),
                             cursor.getString(2),
@@ -142,7 +142,7 @@ public class ViActivity extends AppCompatActivity {
             } finally {
                 phraseDao.close();
             }
-            phrases = phrases1;
+            phrases = allPhrases;
         } else {
             phrases = phraseDao.getPhrasesByCategory(this, idCategory);
         }
@@ -161,7 +161,7 @@ public class ViActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         // The ad is always requested, but the view is only made visible when a network is
         // available.
-        if (ConnectivityUtils.isNetworkAvailable(this)) {
+        if (ConnectivityUtils.isConnected(this)) {
             adView.setVisibility(View.VISIBLE);
         }
     }
@@ -203,10 +203,10 @@ public class ViActivity extends AppCompatActivity {
             selectedPosition = position;
 
             Phrase phrase = adapter.items.get(position);
-            RelativeLayout layout_Hide = (RelativeLayout) view.findViewById(R.id.layout_Hide);
-            ImageButton imgSound = (ImageButton) view.findViewById(R.id.imgSound);
-            ImageButton imgCopy = (ImageButton) view.findViewById(R.id.imgCopy);
-            ImageButton imgRecoder = (ImageButton) view.findViewById(R.id.imgRecoder);
+            RelativeLayout layout_Hide = view.findViewById(R.id.layout_Hide);
+            ImageButton imgSound = view.findViewById(R.id.imgSound);
+            ImageButton imgCopy = view.findViewById(R.id.imgCopy);
+            ImageButton imgRecoder = view.findViewById(R.id.imgRecoder);
             if (layout_Hide.getVisibility() == View.GONE) {
                 layout_Hide.setVisibility(View.VISIBLE);
             } else {
@@ -277,11 +277,10 @@ public class ViActivity extends AppCompatActivity {
                     }
                 });
                 phrase.isSelected = true;
-                ArrayList<Phrase> newPhrases = adapter.items;
-                ArrayList<Phrase> phrase1 = new ArrayList<>();
-                for (int i = 0; i < newPhrases.size(); i++) {
+                ArrayList<Phrase> items = adapter.items;
+                for (int i = 0; i < items.size(); i++) {
                     if (i != position) {
-                        newPhrases.get(i).isSelected = false;
+                        items.get(i).isSelected = false;
                     }
                 }
 
@@ -325,7 +324,6 @@ public class ViActivity extends AppCompatActivity {
                 default:
                     break;
             }
-            return;
         }
     };
 
