@@ -78,11 +78,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Flag 0 opens read-write without creating the file, so checkDatabase must have run first.
+     * Opens read-write without creating the file, so checkDatabase must have run first.
      */
     public void openDatabase() {
         String path = DATABASE_PATH + "databyeker.dat";
-        this.database = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory) null, 0);
+        this.database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**

@@ -22,7 +22,7 @@ public class PhraseDao extends DatabaseHelper {
      * false when no row matches or SQLException is thrown.
      */
     public boolean updateFavorite(int id, int favorite) {
-        boolean toggle_note_msr = false;
+        boolean updated = false;
         try {
             openDatabase();
             ContentValues values = new ContentValues();
@@ -30,14 +30,14 @@ public class PhraseDao extends DatabaseHelper {
             values.put("favorite",favorite);
             int rs = this.database.update("phrase", values, "_id=" + id, null);
             if (rs > 0) {
-                toggle_note_msr = true;
+                updated = true;
             }
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
             close();
         }
-        return toggle_note_msr;
+        return updated;
     }
 
     /**
@@ -58,7 +58,7 @@ public class PhraseDao extends DatabaseHelper {
         } finally {
             close();
         }
-        return favorite == 1 ? true:false;
+        return favorite == 1;
     }
 
     /**
