@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
             // Position indexes the adapter's list, so that list must match the order the grid
             // shows.
             int id_category = adapter.items.get(position).id;
-            String mName = adapter.items.get(position).name;
+            String name = adapter.items.get(position).name;
             switch (id_category) {
                 case 97: {
                     // Handled only by an installed store app; without one, the catch shows a toast
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment {
                         // These extra keys must stay in step with whatever reads them on the other
                         // side.
                         i.putExtra("ID_CATEGORY", id_category);
-                        i.putExtra("NAME_ITEM", mName);
+                        i.putExtra("NAME_ITEM", name);
                         startActivity(i);
                     }else if(clickCount % 3 == 0)
                     {
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment {
                             loadInterstitialAd();
                             i = new Intent(getActivity().getApplicationContext(), ViActivity.class);
                             i.putExtra("ID_CATEGORY", id_category);
-                            i.putExtra("NAME_ITEM", mName);
+                            i.putExtra("NAME_ITEM", name);
                             startActivity(i);
                         } else {
                             interstitialAd.e(getActivity());
@@ -383,10 +383,10 @@ public class HomeFragment extends Fragment {
                                     interstitialAd = null;
                                     loadInterstitialAd();
                                     Intent intent = new Intent(getActivity().getApplicationContext(), ViActivity.class);
-                                    // id_category and mName are captured by the callback, so the
+                                    // id_category and name are captured by the callback, so the
                                     // topic chosen at click time is the one opened after the ad.
                                     intent.putExtra("ID_CATEGORY", id_category);
-                                    intent.putExtra("NAME_ITEM", mName);
+                                    intent.putExtra("NAME_ITEM", name);
                                     startActivity(intent);
                                     getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                                 }
@@ -399,7 +399,7 @@ public class HomeFragment extends Fragment {
                                     loadInterstitialAd();
                                     Intent intent = new Intent(getActivity().getApplicationContext(), ViActivity.class);
                                     intent.putExtra("ID_CATEGORY", id_category);
-                                    intent.putExtra("NAME_ITEM", mName);
+                                    intent.putExtra("NAME_ITEM", name);
                                     startActivity(intent);
                                     getActivity().overridePendingTransition(R.anim.trans_enter, R.anim.trans_exit);
                                 }
@@ -421,7 +421,7 @@ public class HomeFragment extends Fragment {
                     }else {
                         i = new Intent(getActivity().getApplicationContext(), ViActivity.class);
                         i.putExtra("ID_CATEGORY", id_category);
-                        i.putExtra("NAME_ITEM", mName);
+                        i.putExtra("NAME_ITEM", name);
                         startActivity(i);
                     }
                 }
@@ -442,8 +442,7 @@ public class HomeFragment extends Fragment {
                     public void b(Object o) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
-                        m10 ad = (m10) o;
-                        interstitialAd = ad;
+                        interstitialAd = (m10) o;
                         Log.i(TAG, "onAdLoaded");
                     }
 
@@ -460,14 +459,14 @@ public class HomeFragment extends Fragment {
      * Static, so it takes the fragment explicitly to start the activity and to get a context for
      * the toast.
      */
-    public static void openPublisherSearch(HomeFragment view) {
+    public static void openPublisherSearch(HomeFragment fragment) {
         String url = "market://search?q=pub:" + "ExamplePublisher";
         Uri uri = Uri.parse(url);
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            view.startActivity(marketIntent);
+            fragment.startActivity(marketIntent);
         } catch (ActivityNotFoundException anfe) {
-            Toast.makeText(view.getActivity().getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.getActivity().getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT)
                     .show();
         }
     }
