@@ -93,7 +93,7 @@ public class ViActivity extends AppCompatActivity {
         // 98 and 99 are not real categories. 98 lists only rows with favorite = 1, 99 lists every
         // phrase, and any other value is passed on as category_id.
         if (idCategory == 98) {
-            ArrayList<Phrase> favorite = new ArrayList<Phrase>();
+            ArrayList<Phrase> favorites = new ArrayList<Phrase>();
             try {
                 phraseDao.openDatabase();
                 Cursor cursor = phraseDao.database.rawQuery("select * from phrase where favorite = 1", null);
@@ -101,7 +101,7 @@ public class ViActivity extends AppCompatActivity {
                     // Same column mapping as PhraseDao.getPhrasesByCategory, with the sound name
                     // in column 5 turned into a raw resource id. Keep the two in step if the table
                     // changes.
-                    favorite.add(new Phrase(cursor.getInt(0),
+                    favorites.add(new Phrase(cursor.getInt(0),
                             cursor.getInt(1),
                             cursor.getString(6),
                             cursor.getString(2),
@@ -119,7 +119,7 @@ public class ViActivity extends AppCompatActivity {
                 // is closed either way.
                 phraseDao.close();
             }
-            phrases = favorite;
+            phrases = favorites;
         } else if (idCategory == 99) {
             ArrayList<Phrase> allPhrases = new ArrayList<Phrase>();
             try {
